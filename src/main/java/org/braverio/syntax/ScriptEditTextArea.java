@@ -258,7 +258,7 @@ public class ScriptEditTextArea extends JEditTextArea {
 
       // extract word where cursor points to
       String lineText = getLineText(line);
-      char ch = lineText.charAt(Math.max(0, offset - 1));
+      char ch;
       int wordStart = 0;
       // wordStart stays 0 and wordEnd stays at the line length when no non-identifier character is
       // found on that side.
