@@ -119,6 +119,9 @@ public class ScriptEditTextArea extends JEditTextArea {
       items = new JList(model) {
         public String getToolTipText(MouseEvent evt) {
           int index = locationToIndex(evt.getPoint());
+          if (index < 0) {
+            return null;
+          }
           Object item = getModel().getElementAt(index);
           return getTooltip(item.toString());
         }
@@ -235,8 +238,12 @@ public class ScriptEditTextArea extends JEditTextArea {
         }
       }
       Collections.sort(validElements);
-      fireIntervalRemoved(this, 0, oldSize);
-      fireIntervalAdded(this, 0, validElements.size());
+      if (oldSize > 0) {
+        fireIntervalRemoved(this, 0, oldSize - 1);
+      }
+      if (!validElements.isEmpty()) {
+        fireIntervalAdded(this, 0, validElements.size() - 1);
+      }
     }
   }
 

@@ -1,6 +1,7 @@
 package org.braverio.syntax;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 import java.util.Set;
 
@@ -26,10 +27,10 @@ public class SyntaxPlugin extends AbstractPlugin implements PanelGeneratorPlugin
     private Properties props = new Properties();
 
     public SyntaxPlugin() {
-        try {
+        try (InputStream in = this.getClass().getResourceAsStream("/META-INF/plugin.properties")) {
             // Name, version and description come from /META-INF/plugin.properties. If the read
             // fails, props stays empty and getInfo returns null for them.
-            props.load(this.getClass().getResourceAsStream("/META-INF/plugin.properties"));
+            props.load(in);
         } catch (IOException e) {
             e.printStackTrace();
         }
