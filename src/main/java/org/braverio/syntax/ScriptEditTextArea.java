@@ -34,6 +34,7 @@ import org.syntax.jedit.TextAreaPainter;
 import org.syntax.jedit.tokenmarker.CTokenMarker;
 import org.syntax.jedit.tokenmarker.JavaScriptTokenMarker;
 import org.syntax.jedit.tokenmarker.JavaTokenMarker;
+import org.syntax.jedit.tokenmarker.Token;
 import org.syntax.jedit.tokenmarker.TokenMarker;
 
 /**
@@ -97,7 +98,7 @@ public class ScriptEditTextArea extends JEditTextArea {
       Map.Entry entry = (Map.Entry) i.next();
       // Variable names join the keyword map, so the C token marker highlights them whatever the
       // script type.
-      keys.add(entry.getKey().toString(), (byte) 5);
+      keys.add(entry.getKey().toString(), Token.LABEL);
     }
     return new CTokenMarker(false, keys);
   }
