@@ -86,8 +86,7 @@ public class QuickInsertButton {
     }
 
     protected void showMenu(JComponent owner) {
-        JPopupMenu m = this.getMenu();
-        m.show(owner, 10, 10);
+        getMenu().show(owner, 10, 10);
     }
 
     protected void hideMenu() {

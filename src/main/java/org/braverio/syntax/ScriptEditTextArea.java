@@ -49,7 +49,7 @@ public class ScriptEditTextArea extends JEditTextArea {
   public ScriptEditTextArea(Condition condition) {
     this.condition = condition;
     this.setDocument(new SyntaxDocument());
-    painter.addCustomHighlight(new ScriptEditTextArea.TooltipHighlight());
+    painter.addCustomHighlight(new TooltipHighlight());
     // This also fills tokenToElement, which getTooltip and the completion list read, so it must
     // run before either is used.
     setTokenMarker(getSyntaxToken());
@@ -194,7 +194,7 @@ public class ScriptEditTextArea extends JEditTextArea {
       }
     }
 
-    public void actionPerformed(java.awt.event.ActionEvent e) {
+    public void actionPerformed(ActionEvent e) {
       String lineText = getLineText(getCaretLine());
       int line = getCaretLine();
       int offset = getCaretPosition() - getLineStartOffset(line);
@@ -304,7 +304,7 @@ public class ScriptEditTextArea extends JEditTextArea {
       this.nextHighLight = highlight;
     }
 
-    public void paintHighlight(java.awt.Graphics gfx,
+    public void paintHighlight(Graphics gfx,
                                int line,
                                int y) {
       if (nextHighLight != null) {
