@@ -52,7 +52,7 @@ public class ScriptEditTextArea extends JEditTextArea {
     painter.addCustomHighlight(new TooltipHighlight());
     // This also fills tokenToElement, which getTooltip and the completion list read, so it must
     // run before either is used.
-    setTokenMarker(getSyntaxToken());
+    setTokenMarker(createTokenMarker());
     setText(condition.toValue());
     getInputHandler().addKeyBinding("C+DOWN", new AutoComplete(painter));
   }
@@ -80,15 +80,15 @@ public class ScriptEditTextArea extends JEditTextArea {
     }
   }
 
-  private TokenMarker getSyntaxToken() {
+  private TokenMarker createTokenMarker() {
     org.enhydra.shark.xpdl.elements.Package pack = XMLUtil.getPackage(condition);
-    String script = pack.getScript().getType();
+    String scriptType = pack.getScript().getType();
     KeywordMap keys;
     // The script type is compared ignoring case. Any type other than Java or JavaScript gets an
     // empty, case-sensitive keyword map.
-    if ("text/java".equalsIgnoreCase(script)) {
+    if ("text/java".equalsIgnoreCase(scriptType)) {
       keys = JavaTokenMarker.getKeywords();
-    } else if ("text/javascript".equalsIgnoreCase(script)) {
+    } else if ("text/javascript".equalsIgnoreCase(scriptType)) {
       keys = JavaScriptTokenMarker.getKeywords();
     } else {
       keys = new KeywordMap(false);
